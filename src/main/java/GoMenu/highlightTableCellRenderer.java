@@ -1,0 +1,68 @@
+package GoMenu;
+
+import com.sun.java.swing.JComponent;
+import com.sun.java.swing.JLabel;
+import com.sun.java.swing.JTable;
+import com.sun.java.swing.UIManager;
+import com.sun.java.swing.border.Border;
+import com.sun.java.swing.border.EmptyBorder;
+import com.sun.java.swing.border.LineBorder;
+import com.sun.java.swing.table.DefaultTableCellRenderer;
+
+import java.awt.Color;
+import java.awt.Component;
+
+/**
+ * Draws a line border in the given color around the focused cell. Other cells get a 1-pixel empty
+ * border, so their content does not shift when focus moves.
+ */
+class highlightTableCellRenderer extends DefaultTableCellRenderer
+{
+
+    public highlightTableCellRenderer(Color c)
+    {
+        highlightBorder = new LineBorder(c);
+        noFocusBorder = new EmptyBorder(1, 1, 1, 1);
+        // Opaque, so the background colors set below are painted.
+        setOpaque(true);
+        setBorder(noFocusBorder);
+    }
+
+    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    {
+        // flag means selected and flag1 means focused. unselectedForeground and
+        // unselectedBackground are never assigned here, so unselected cells use the table's
+        // colors.
+        if(flag)
+        {
+            super.setForeground(jtable.getSelectionForeground());
+            super.setBackground(jtable.getSelectionBackground());
+        } else
+        {
+            super.setForeground(unselectedForeground != null ? unselectedForeground : jtable.getForeground());
+            super.setBackground(unselectedBackground != null ? unselectedBackground : jtable.getBackground());
+        }
+        setFont(jtable.getFont());
+        if(flag1)
+        {
+            setBorder(highlightBorder);
+            // A focused cell that is editable uses the look and feel's focus-cell colors instead
+            // of the selection colors.
+            if(jtable.isCellEditable(i, j))
+            {
+                super.setForeground(UIManager.getColor("Table.focusCellForeground"));
+                super.setBackground(UIManager.getColor("Table.focusCellBackground"));
+            }
+        } else
+        {
+            setBorder(noFocusBorder);
+        }
+        setValue(obj);
+        return this;
+    }
+
+    private Color unselectedForeground;
+    private Color unselectedBackground;
+    protected Border highlightBorder;
+    protected Border noFocusBorder;
+}
