@@ -10,7 +10,7 @@ import com.netobjects.nfc.api.DRect;
 import com.netobjects.nfc.api.IDInspector;
 import com.netobjects.nfx.sitebrowser.SiteBrowser;
 import com.netobjects.nfx.util.ComponentExceptionHandler;
-import com.sun.java.swing.UIManager;
+import javax.swing.UIManager;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -133,6 +133,7 @@ public class GoMenu_2 extends ComponentApp
                                     int id = assetMan.createExternalLinkAsset(url, name); // create asset in project
                                     linkURLs.addElement(Integer.toString(id)); // add id to links vector
                                 } catch (MalformedURLException ex) {
+                                    linkURLs.addElement(""); // goes nowhere, and the vectors stay aligned
                                 }
                             }
                         }
@@ -284,6 +285,9 @@ public class GoMenu_2 extends ComponentApp
     public String PropertyListener(String property, String value, int mode, int reserved, IDInspector spect)
     {
         if (mode == 1) {
+            // A read returns as soon as it finds the property, so it refreshes the inspector first.
+            if (spect != null)
+                spect.OnPropertyChanged(-1); // Refresh Inspector
             if (property.compareTo("Number of Items") == 0)
                 return Integer.toString(numLinks);
             else if (property.compareTo("Button Format") == 0) {
@@ -362,8 +366,8 @@ public class GoMenu_2 extends ComponentApp
                 }
             }
         }
-        // The inspector is refreshed after every read or write.
-        if (spect != null)
+        // The inspector is refreshed after every write.
+        if (mode != 1 && spect != null)
             spect.OnPropertyChanged(-1); // Refresh Inspector
         
         return "";
