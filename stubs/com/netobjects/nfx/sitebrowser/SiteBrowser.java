@@ -19,12 +19,9 @@ public class SiteBrowser extends JPanel
     public SiteBrowser(String codebase, String docbase, ComponentExceptionHandler handler)
     {
         Vector<String> items = new Vector<>();
-        DAssetManager site = DAssetManager.getOpenSite();
-        if (site != null) {
-            for (DAssetManager.Asset asset : site.getAssets()) {
-                if (!asset.type.equals("Link")) {
-                    items.addElement(asset.name + (asset.type.equals("Page") ? "......internal(" : "......file(") + asset.id + ")");
-                }
+        for (DAssetManager.Asset asset : DAssetManager.getOpenSite().getAssets()) {
+            if (!asset.type.equals("Link")) {
+                items.addElement(asset.name + (asset.type.equals("Page") ? "......internal(" : "......file(") + asset.id + ")");
             }
         }
         links = new JList<>(items);
