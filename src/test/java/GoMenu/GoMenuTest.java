@@ -198,9 +198,11 @@ public class GoMenuTest
         });
         assertEquals(1, layout.getObjects().size());
         assertTrue(layout.getObjects().get(0).getHTML().contains("go.gif\" WIDTH=72 HEIGHT=26 ALT=\"Go Menu\""));
-        assertEquals(Arrays.asList("products.html", "Example", "Nowhere"), menu.linkNames);
+        List<String> names = Arrays.asList("products.html", "Example", "Nowhere");
+        assertEquals(names, menu.linkNames);
         int link = Integer.parseInt((String) menu.linkURLs.get(1));
-        assertEquals(Arrays.asList(Integer.toString(products), Integer.toString(link), ""), menu.linkURLs);
+        List<String> links = Arrays.asList(Integer.toString(products), Integer.toString(link), "");
+        assertEquals(links, menu.linkURLs);
         assertEquals("http://example.org/", mgr.GetAssetRelativeLocation(link, index, 1));
         assertEquals("Example", mgr.GetAssetName(link));
         assertEquals(3, menu.numLinks);
@@ -214,8 +216,8 @@ public class GoMenuTest
         drop(2, null);
         assertEquals(2, layout.getObjects().size());
         assertEquals(3, menu.numLinks);
-        assertEquals(Arrays.asList("products.html", "Example", "Nowhere"), menu.linkNames);
-        assertEquals(Arrays.asList(Integer.toString(products), Integer.toString(link), ""), menu.linkURLs);
+        assertEquals(names, menu.linkNames);
+        assertEquals(links, menu.linkURLs);
         assertEquals(1, menu.componentAppearance);
         assertEquals(image, menu.menuIconFile);
     }
