@@ -336,6 +336,10 @@ public class GoMenu_2 extends ComponentApp
                         }
                     }
                 }
+                // A raised count pads both vectors with empty entries, so every item can be read,
+                // written, published and finalized before the inspector has read it.
+                while (linkNames.size() < newLinks) linkNames.addElement("");
+                while (linkURLs.size() < newLinks) linkURLs.addElement("");
                 numLinks = newLinks;
             } else if (property.compareTo("Button Format") == 0) {
                 componentAppearance = Integer.parseInt(value,10);
@@ -359,8 +363,8 @@ public class GoMenu_2 extends ComponentApp
                 if (property.compareTo("URL for Item " + Integer.toString(tempInt + 1)) == 0) {
                     linkURLs.setElementAt(value, tempInt);
                     // When a URL is set and the item text is empty, the asset's name becomes the
-                    // text. This requires value to be a numeric asset id.
-                    if (((String)linkNames.elementAt(tempInt)).equals("")) {
+                    // text. This requires value to be a numeric asset id; a cleared URL sets no text.
+                    if (((String)linkNames.elementAt(tempInt)).equals("") && !value.equals("")) {
                         linkNames.setElementAt(assetMan.GetAssetName(Integer.parseInt((String) linkURLs.elementAt(tempInt))), tempInt);
                     }
                 }

@@ -55,8 +55,7 @@ public class SimpleTable extends JPanel {
         setLayout(new GridLayout(1,0));
         add(scrollPanel, "Center");
         vTitle = new Vector();
-        // vData is the model's own row vector, so setColumnHeader rebuilds the model without
-        // losing rows.
+        // vData is the model's own row vector.
         vData = ((DefaultTableModel)model).getDataVector();
     } // End of Constructor
 
@@ -81,11 +80,13 @@ public class SimpleTable extends JPanel {
 
     /**
      * colNum must already exist in vTitle. Only titles added through setColumnHeaders or
-     * addColumn(pos, title) are there.
+     * addColumn(pos, title) are there. vTitle and colNum are in view order, so only the header of
+     * that view column changes and the columns keep their order and data.
      */
     public void setColumnHeader(int colNum, String s) {
         vTitle.setElementAt(s, colNum);
-        ((DefaultTableModel)model).setDataVector(vData, vTitle);
+        columnModel.getColumn(colNum).setHeaderValue(s);
+        header.repaint();
     } // End of setColumnHeader
 
     public void setColumnHeaders(String[] s) {
@@ -117,12 +118,12 @@ public class SimpleTable extends JPanel {
         if (o instanceof JComboBox)
             TColumn.setCellEditor(new DefaultCellEditor((JComboBox)o));
         else if ((o instanceof Number) || (o instanceof Integer)) {
-            // Values are parsed as strings of integers. Negative values are drawn in red, and null
-            // is shown as "0".
+            // A value whose text is a negative integer is drawn in red; any other value, null or
+            // text that is not a number included, in black. Null is shown as "0".
             TColumn.setCellRenderer(new DefaultTableCellRenderer()  {
                 public void setValue(Object o) {
                     // negative numbers are shown in red
-                    setForeground( (o == null || Integer.parseInt((String)o) >= 0) ? Color.black : Color.red );
+                    setForeground( String.valueOf(o).matches("-0*[1-9][0-9]*") ? Color.red : Color.black );
                     setText((o == null) ? "0" : o.toString());
                 } // End of setValue
             }); // End of setCellRenderer(...)
@@ -183,7 +184,7 @@ public class SimpleTable extends JPanel {
 
     public void moveDownSelected() {
         int sel = table.getSelectedRow();
-        if (sel<(table.getRowCount()-1)) {
+        if (sel>=0 && sel<(table.getRowCount()-1)) {
             moveRowDown(sel);
             table.setRowSelectionInterval(sel+1,sel+1);
             ensureIndexIsVisible(sel+1);
@@ -196,7 +197,7 @@ public class SimpleTable extends JPanel {
 
     public void removeSelected() {
         int sel = table.getSelectedRow();
-        removeRow(sel);
+        if (sel>=0) removeRow(sel);
     } // end of removeSelected
 
     /**

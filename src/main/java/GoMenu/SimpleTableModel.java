@@ -32,9 +32,10 @@ public class SimpleTableModel extends DefaultTableModel {
     } // end of isCellEditable
 
     public void setEditable(int col, boolean rw) {
-        // Settings are inserted, not replaced, so they should be set once per column in ascending
-        // order from 0. For example, setEditable(0,false) then setEditable(1,true) gives "0","1".
-        vEdit.insertElementAt( rw ? "1" : "0", col);
+        // A setting replaces the column's earlier one. Columns before col that have no setting yet
+        // get "1", so they stay editable.
+        while (vEdit.size() <= col) vEdit.addElement("1");
+        vEdit.setElementAt( rw ? "1" : "0", col);
     } // end of setEditable
 
 } // End of SimpleTableModel

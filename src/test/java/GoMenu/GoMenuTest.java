@@ -127,6 +127,9 @@ public class GoMenuTest
         assertEquals("", read("URL for Item 2"));
         assertEquals("", read("Text for Item 2"));
         assertEquals("products.html", read("Text for Item 1"));
+        write("Text for Item 1", "");
+        write("URL for Item 1", ""); // cleared: no asset, so the text stays empty
+        assertEquals("", read("Text for Item 1"));
     }
 
     @Test(timeout = 30000)
@@ -164,8 +167,8 @@ public class GoMenuTest
     {
         menu.onInstall(mgr, "GoMenu");
         twoItems(products, mgr.createExternalLinkAsset(new URL("http://example.org/"), "Example"));
-        write("Number of Items", "3");
-        for (String property : inspect()) read(property); // the third item has no link
+        write("Number of Items", "4"); // lowered again before the inspector read the new items
+        write("Number of Items", "3"); // the third item has no link
         write("Button Format", "1");
         write("Button Image", Integer.toString(mgr.AddAsset("site/images/go.gif", "Image", "")));
         menu.onFinalize();

@@ -62,17 +62,33 @@ public class SimpleTableTest
         table.setSelectedRow(0);
         table.removeSelected();
         check("c", 0);
+        table.clearSelection(); // nothing selected: nothing moves or goes
+        table.moveDownSelected();
+        table.removeSelected();
+        check("c", -1);
     }
 
     @Test
     public void columnsAreEditableOrReadOnly()
     {
-        table.setEditable(0, false);
-        table.setEditable(1, true);
         table.addColumn("Note");
+        table.setEditable(1, false); // before column 0 has a setting
+        assertTrue(t.isCellEditable(0, 0));
+        table.setEditable(0, true);
+        table.setEditable(0, false); // again: replaces the first setting
         assertFalse(t.isCellEditable(0, 0));
-        assertTrue(t.isCellEditable(0, 1));
+        assertFalse(t.isCellEditable(0, 1));
         assertTrue(t.isCellEditable(0, 2)); // no setting
+    }
+
+    @Test
+    public void aRenamedHeaderStaysOverItsColumnAfterAColumnIsAddedBeforeIt()
+    {
+        table.addColumn(0, "Note");
+        table.setColumnHeader(1, "Title");
+        assertEquals("Note", t.getColumnModel().getColumn(0).getHeaderValue());
+        assertEquals("Title", t.getColumnModel().getColumn(1).getHeaderValue());
+        assertEquals("a", t.getValueAt(0, 1));
     }
 
     @Test
@@ -82,6 +98,8 @@ public class SimpleTableTest
         TableCellRenderer numbers = t.getColumnModel().getColumn(1).getCellRenderer();
         assertEquals(Color.red, numbers.getTableCellRendererComponent(t, "-2", false, false, 1, 1).getForeground());
         assertEquals(Color.black, numbers.getTableCellRendererComponent(t, "1", false, false, 0, 1).getForeground());
+        assertEquals(Color.red, numbers.getTableCellRendererComponent(t, Integer.valueOf(-3), false, false, 1, 1).getForeground());
+        assertEquals(Color.black, numbers.getTableCellRendererComponent(t, "", false, false, 1, 1).getForeground());
         assertEquals("0", ((JLabel) numbers.getTableCellRendererComponent(t, null, false, false, 2, 1)).getText());
 
         table.setHighlightColor(Color.green);
