@@ -301,16 +301,8 @@ public class GoMenu_2 extends ComponentApp
             }
             for (int tempInt = 0; tempInt < numLinks; tempInt++) {
                 if (property.compareTo("Text for Item " + Integer.toString(tempInt + 1)) == 0) {
-                    // A read pads the vector with one empty entry when it is shorter than
-                    // numLinks, so a newly added item reads as empty.
-                    if (linkNames.size() < numLinks) {
-                        linkNames.addElement("");
-                    }
                     return new String((String)linkNames.elementAt(tempInt));
                 } else if (property.compareTo("URL for Item " + Integer.toString(tempInt + 1)) == 0) {
-                    if (linkURLs.size() < numLinks) {
-                        linkURLs.addElement("");
-                    }
                     return new String((String)linkURLs.elementAt(tempInt));
                 }
             }
@@ -336,8 +328,8 @@ public class GoMenu_2 extends ComponentApp
                         }
                     }
                 }
-                // A raised count pads both vectors with empty entries, so every item can be read,
-                // written, published and finalized before the inspector has read it.
+                // A raised count pads both vectors with empty entries, so a new item reads as empty
+                // and can be written, published and finalized.
                 while (linkNames.size() < newLinks) linkNames.addElement("");
                 while (linkURLs.size() < newLinks) linkURLs.addElement("");
                 numLinks = newLinks;

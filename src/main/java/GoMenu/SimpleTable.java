@@ -36,7 +36,6 @@ public class SimpleTable extends JPanel {
     TableColumn TColumn;
     Vector TVector;
     Vector vTitle;
-    Vector vData;
 
     /**
      * The table's model is replaced by a SimpleTableModel of the same size. With header reordering
@@ -55,8 +54,6 @@ public class SimpleTable extends JPanel {
         setLayout(new GridLayout(1,0));
         add(scrollPanel, "Center");
         vTitle = new Vector();
-        // vData is the model's own row vector.
-        vData = ((DefaultTableModel)model).getDataVector();
     } // End of Constructor
 
     public void addColumn(String name, Vector data) {

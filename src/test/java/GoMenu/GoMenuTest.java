@@ -112,7 +112,7 @@ public class GoMenuTest
         menu.PropertyListener("Number of Items", "75", 0, 0, inspector);
         assertEquals("50", menu.PropertyListener("Number of Items", null, 1, 0, inspector));
         assertEquals(2, refreshes[0]);
-        assertEquals("", read("URL for Item 50")); // padded by the refresh's reads
+        assertEquals("", read("URL for Item 50")); // padded when the count was raised
         write("Number of Items", "-3");
         assertEquals("0", read("Number of Items"));
         write("Button Text", "Go");
