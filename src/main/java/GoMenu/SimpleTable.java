@@ -243,33 +243,12 @@ public class SimpleTable extends JPanel {
     } // end of setAutoResizeMode
     
     /**
-     * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class class$(String class_name)
-    {
-        try
-        {
-            return Class.forName(class_name);
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-    
-    static Class objectClass;
-
-    /**
      * Applies the renderer to the Object class, which covers every column without a more specific
-     * renderer. The Class is looked up once and cached in objectClass.
+     * renderer.
      */
     public void setHighlightColor(Color c)
     {
-        Class otherClass;
-        if( objectClass != null) otherClass = objectClass;
-        else otherClass = objectClass = class$("java.lang.Object");
-        
-        setHighlightColor(otherClass,c);
+        setHighlightColor(Object.class,c);
     } // end of setHighlightColor
     
     public void setHighlightColor(Class c,Color c1)
