@@ -28,12 +28,11 @@ class highlightTableCellRenderer extends DefaultTableCellRenderer
         setBorder(noFocusBorder);
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        // flag means selected and flag1 means focused. unselectedForeground and
-        // unselectedBackground are never assigned here, so unselected cells use the table's
-        // colors.
-        if(flag)
+        // unselectedForeground and unselectedBackground are never assigned here, so unselected
+        // cells use the table's colors.
+        if(isSelected)
         {
             super.setForeground(jtable.getSelectionForeground());
             super.setBackground(jtable.getSelectionBackground());
@@ -43,12 +42,12 @@ class highlightTableCellRenderer extends DefaultTableCellRenderer
             super.setBackground(unselectedBackground != null ? unselectedBackground : jtable.getBackground());
         }
         setFont(jtable.getFont());
-        if(flag1)
+        if(hasFocus)
         {
             setBorder(highlightBorder);
             // A focused cell that is editable uses the look and feel's focus-cell colors instead
             // of the selection colors.
-            if(jtable.isCellEditable(i, j))
+            if(jtable.isCellEditable(row, column))
             {
                 super.setForeground(UIManager.getColor("Table.focusCellForeground"));
                 super.setBackground(UIManager.getColor("Table.focusCellBackground"));
@@ -57,7 +56,7 @@ class highlightTableCellRenderer extends DefaultTableCellRenderer
         {
             setBorder(noFocusBorder);
         }
-        setValue(obj);
+        setValue(value);
         return this;
     }
 
