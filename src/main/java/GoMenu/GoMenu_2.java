@@ -356,7 +356,7 @@ public class GoMenu_2 extends ComponentApp
                     linkURLs.setElementAt(value, tempInt);
                     // When a URL is set and the item text is empty, the asset's name becomes the
                     // text. This requires value to be a numeric asset id; a cleared URL sets no text.
-                    if (((String)linkNames.elementAt(tempInt)).equals("") && !value.equals("")) {
+                    if (linkNames.elementAt(tempInt).equals("") && !value.equals("")) {
                         linkNames.setElementAt(assetMan.GetAssetName(Integer.parseInt((String) linkURLs.elementAt(tempInt))), tempInt);
                     }
                 }
